@@ -1,0 +1,155 @@
+package com.selvorio.nett;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.selvorio.nett.Home.MainActivity;
+import com.selvorio.nett.Login.LoginActivity;
+import com.selvorio.nett.Modal.OTPRequest;
+import com.selvorio.nett.Modal.SignUpRequest;
+import com.selvorio.nett.backend.BackendServer;
+import com.selvorio.nett.retrofit.ApiClient;
+import com.selvorio.nett.retrofit.ApiHelper;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app from its launcher against the backend stand-in, started once in this JVM on a free
+ * loopback port that the app's base URL setting points at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static final String LOG = "target/backend-test.log";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (System.getProperty("backend.log") == null) {
+            System.setProperty("backend.log", LOG);
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + BackendServer.start(0) + "/");
+        }
+    }
+
+    @Before
+    public void initFacebook() {
+        // The host's part: Android creates the providers that the manifest declares.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.selvorio.nett.FacebookInitProvider");
+    }
+
+    /** Runs the main looper until the condition holds, while the backend answers on other threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String string(int id) {
+        return Robolectric.setupActivity(Activity.class).getString(id);
+    }
+
+    /** Waits until the screen starts the given activity, then starts it as Android would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the last mail that the backend stand-in wrote to its log for this address. */
+    protected static String mail(String email) throws Exception {
+        List<String> lines = Files.readAllLines(Paths.get(LOG));
+        String prefix = "MAIL to " + email + ": ";
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            if (lines.get(i).startsWith(prefix)) {
+                return lines.get(i).substring(lines.get(i).lastIndexOf(": ") + 2);
+            }
+        }
+        throw new AssertionError("no mail to " + email);
+    }
+
+    protected static String newEmail() {
+        return "m" + System.nanoTime() + "@example.com";
+    }
+
+    /** Signs a member up and activates it through the app's API layer; returns the member's id. */
+    protected static String register(String email, String password) throws Exception {
+        ApiHelper api = ApiClient.getClient().create(ApiHelper.class);
+        SignUpRequest signUp = new SignUpRequest();
+        signUp.setFirstName("Ann");
+        signUp.setLastName("Lee");
+        signUp.setEmail(email);
+        signUp.setPass(password);
+        String id = api.signUp(signUp).execute().body().getAsJsonObject().get("id").getAsString();
+        OTPRequest otp = new OTPRequest();
+        otp.setId(id);
+        otp.setCode(mail(email));
+        api.otpCheck(otp).execute();
+        return id;
+    }
+
+    protected static LoginActivity loginScreen(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login.getWindow().getDecorView(), R.id.email_et, email);
+        type(login.getWindow().getDecorView(), R.id.password_et, password);
+        click(login, R.id.login_rl);
+        return login;
+    }
+
+    /** A new member, logged in from the launcher, on the home screen with its balances loaded. */
+    protected static MainActivity home() throws Exception {
+        String email = newEmail();
+        register(email, "secret");
+        MainActivity main = next(loginScreen(email, "secret"), MainActivity.class);
+        waitFor(() -> !text(main, R.id.points_tv).isEmpty());
+        return main;
+    }
+}
