@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,6 +106,14 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The pager's fragment of the given type, once its view is made. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).findFirst().get();
+    }
+
     /** The text of the last mail that the backend stand-in wrote to its log for this address. */
     protected static String mail(String email) throws Exception {
         List<String> lines = Files.readAllLines(Paths.get(LOG));
@@ -148,6 +158,11 @@ public abstract class AppTest {
     protected static MainActivity home() throws Exception {
         String email = newEmail();
         register(email, "secret");
+        return home(email);
+    }
+
+    /** The registered member with this email and password "secret", logged in from the launcher. */
+    protected static MainActivity home(String email) {
         MainActivity main = next(loginScreen(email, "secret"), MainActivity.class);
         waitFor(() -> !text(main, R.id.points_tv).isEmpty());
         return main;
