@@ -19,6 +19,10 @@ for aar in $(find $t/aars -name '*.aar' | sort); do
     [ -d "$d/res" ] && res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
 done
+# aapt again only when the app's resources or manifest changed, so that javac sees no new R.java
+if [ -f $t/nett.ap_ ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml -newer $t/nett.ap_)" ]; then
+    exit 0
+fi
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \
     --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" -J $t/generated-sources/r -F $t/nett.ap_
