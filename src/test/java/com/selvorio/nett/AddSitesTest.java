@@ -71,6 +71,10 @@ public class AddSitesTest extends AppTest {
         assertEquals("90", text(addSites, R.id.points));
         View form = fragment(addSites, AddSubscribeFragment.class).getView();
 
+        add(form, "", "1", R.id.add_channel_url);
+        assertEquals(string(R.string.enter_url), ShadowToast.getTextOfLatestToast());
+        add(form, "https://www.youtube.com/channel/UC1", "", R.id.add_channel_url);
+        assertEquals(string(R.string.enter_no_of_subs), ShadowToast.getTextOfLatestToast());
         add(form, "https://www.youtube.com/watch?v=abc", "1", R.id.add_channel_url);
         assertEquals("Entered URL is incorrect!", ShadowToast.getTextOfLatestToast());
         add(form, "https://www.youtube.com/channel/UC1", "4", R.id.add_channel_url);

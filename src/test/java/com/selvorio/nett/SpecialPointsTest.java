@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.selvorio.nett.Home.MainActivity;
 import com.selvorio.nett.SpecialPoints.SpecialPointsActivity;
 import com.selvorio.nett.Utils.SharedPData;
@@ -30,5 +32,11 @@ public class SpecialPointsTest extends AppTest {
         waitForToast("You have already got today's bonus. Come back tomorrow");
         assertEquals(View.GONE, special.findViewById(R.id.get_bonus_btn).getVisibility());
         assertEquals("250", text(special, R.id.points));
+
+        // Back home, the balances are fetched again.
+        special.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        waitFor(() -> text(main, R.id.points_tv).equals("250"));
     }
 }
