@@ -31,7 +31,7 @@ public class AddSitesTest extends AppTest {
         type(form, form.findViewById(R.id.url) != null ? R.id.url : R.id.channel_url, url);
         type(form, form.findViewById(R.id.url) != null ? R.id.no_of_views : R.id.no_of_subs, count);
         form.findViewById(button).performClick();
-        waitFor(() -> true);
+        idle();
     }
 
     @Test

@@ -61,7 +61,7 @@ public class MySitesTest extends AppTest {
     private static void answerDelete(int button) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(button).performClick();
-        waitFor(() -> true);
+        idle();
     }
 
     @Test

@@ -46,6 +46,7 @@ public class SignUpTest extends AppTest {
     private static void submitCode(DialogFragment dialog, String code) {
         type(dialog.getView(), R.id.user_name_et, code);
         dialog.getView().findViewById(R.id.save_btn).performClick();
+        idle();
     }
 
     @Test
@@ -109,7 +110,7 @@ public class SignUpTest extends AppTest {
         fill(signUp, "Bo", "Ng", newEmail(), "pw", "");
         dialog = codeDialog(signUp);
         dialog.getView().findViewById(R.id.cross_iv).performClick();
-        waitFor(() -> true);
+        idle();
         assertFalse(dialog.isAdded());
     }
 }
