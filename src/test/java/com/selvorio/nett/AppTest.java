@@ -17,6 +17,7 @@ import com.selvorio.nett.Home.MainActivity;
 import com.selvorio.nett.Login.LoginActivity;
 import com.selvorio.nett.Modal.OTPRequest;
 import com.selvorio.nett.Modal.SignUpRequest;
+import com.selvorio.nett.Modal.userdetails.UserDetailsRequest;
 import com.selvorio.nett.backend.BackendServer;
 import com.selvorio.nett.retrofit.ApiClient;
 import com.selvorio.nett.retrofit.ApiHelper;
@@ -149,6 +150,14 @@ public abstract class AppTest {
         otp.setCode(mail(email));
         api.otpCheck(otp).execute();
         return id;
+    }
+
+    /** A field of the member's details, as the backend stand-in answers them now. */
+    protected static String details(String id, String field) throws Exception {
+        UserDetailsRequest request = new UserDetailsRequest();
+        request.setId(id);
+        return ApiClient.getClient().create(ApiHelper.class).userDetails(request).execute()
+                .body().getAsJsonObject().get(field).getAsString();
     }
 
     protected static LoginActivity loginScreen(String email, String password) {

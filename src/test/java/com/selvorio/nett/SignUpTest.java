@@ -11,11 +11,8 @@ import android.view.View;
 
 import com.selvorio.nett.Home.MainActivity;
 import com.selvorio.nett.Login.LoginActivity;
-import com.selvorio.nett.Modal.userdetails.UserDetailsRequest;
 import com.selvorio.nett.SignUp.SignUpActivity;
 import com.selvorio.nett.Utils.SharedPData;
-import com.selvorio.nett.retrofit.ApiClient;
-import com.selvorio.nett.retrofit.ApiHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -66,10 +63,7 @@ public class SignUpTest extends AppTest {
         assertEquals("Bo Ng", SharedPData.getString(main, "NAME"));
         waitFor(() -> text(main, R.id.points_tv).equals("200"));
 
-        UserDetailsRequest details = new UserDetailsRequest();
-        details.setId(referrer);
-        assertEquals("250", ApiClient.getClient().create(ApiHelper.class).userDetails(details).execute()
-                .body().getAsJsonObject().get("point").getAsString());
+        assertEquals("250", details(referrer, "point"));
     }
 
     @Test

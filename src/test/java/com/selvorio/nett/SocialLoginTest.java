@@ -22,10 +22,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.selvorio.nett.Home.MainActivity;
 import com.selvorio.nett.Login.LoginActivity;
-import com.selvorio.nett.Modal.userdetails.UserDetailsRequest;
 import com.selvorio.nett.Utils.SharedPData;
-import com.selvorio.nett.retrofit.ApiClient;
-import com.selvorio.nett.retrofit.ApiHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -114,10 +111,7 @@ public class SocialLoginTest extends AppTest {
     @Test
     public void googleLoginOfANewMemberAppliesTheReferralCodeTyped() throws Exception {
         String referrer = register(newEmail(), "secret");
-        UserDetailsRequest details = new UserDetailsRequest();
-        details.setId(referrer);
-        ApiHelper api = ApiClient.getClient().create(ApiHelper.class);
-        String link = api.userDetails(details).execute().body().getAsJsonObject().get("referLink").getAsString();
+        String link = details(referrer, "referLink");
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         try {
@@ -140,6 +134,6 @@ public class SocialLoginTest extends AppTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         waitForToast("Referral code applied");
         assertEquals("Cy Do", SharedPData.getString(next(login, MainActivity.class), "NAME"));
-        assertEquals("250", api.userDetails(details).execute().body().getAsJsonObject().get("point").getAsString());
+        assertEquals("250", details(referrer, "point"));
     }
 }
