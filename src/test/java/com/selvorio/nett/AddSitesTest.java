@@ -27,10 +27,12 @@ public class AddSitesTest extends AppTest {
         return next(main, AddSitesActivity.class);
     }
 
-    private static void add(View form, String url, String count, int button) {
-        type(form, form.findViewById(R.id.url) != null ? R.id.url : R.id.channel_url, url);
-        type(form, form.findViewById(R.id.url) != null ? R.id.no_of_views : R.id.no_of_subs, count);
-        form.findViewById(button).performClick();
+    /** Fills the view or the subscribe form and taps its add button. */
+    private static void add(View form, String url, String count) {
+        boolean views = form.findViewById(R.id.url) != null;
+        type(form, views ? R.id.url : R.id.channel_url, url);
+        type(form, views ? R.id.no_of_views : R.id.no_of_subs, count);
+        form.findViewById(views ? R.id.add_view_url : R.id.add_channel_url).performClick();
         idle();
     }
 
@@ -40,7 +42,7 @@ public class AddSitesTest extends AppTest {
         assertEquals("200", text(addSites, R.id.points));
         View form = fragment(addSites, AddViewFragment.class).getView();
         ((Spinner) form.findViewById(R.id.timelimit_spinner)).setSelection(1);
-        add(form, "https://www.youtube.com/watch?v=abc", "5", R.id.add_view_url);
+        add(form, "https://www.youtube.com/watch?v=abc", "5");
         assertEquals("100", text(form, R.id.points));
         waitForToast("Your video is added");
         assertEquals("100", SharedPData.getString(addSites, "POINTS"));
@@ -52,13 +54,13 @@ public class AddSitesTest extends AppTest {
     public void viewCampaignChecks() throws Exception {
         AddSitesActivity addSites = addSites();
         View form = fragment(addSites, AddViewFragment.class).getView();
-        add(form, "", "5", R.id.add_view_url);
+        add(form, "", "5");
         assertEquals(string(R.string.enter_url), ShadowToast.getTextOfLatestToast());
-        add(form, "https://youtu.be/abc", "", R.id.add_view_url);
+        add(form, "https://youtu.be/abc", "");
         assertEquals(string(R.string.enter_no_of_views), ShadowToast.getTextOfLatestToast());
-        add(form, "https://vimeo.com/abc", "5", R.id.add_view_url);
+        add(form, "https://vimeo.com/abc", "5");
         assertEquals("Entered URL is incorrect!", ShadowToast.getTextOfLatestToast());
-        add(form, "https://youtu.be/abc", "21", R.id.add_view_url);
+        add(form, "https://youtu.be/abc", "21");
         assertEquals("210", text(form, R.id.points));
         assertEquals("Entered points is greater than earned points!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(addSites).getNextStartedActivity());
@@ -71,16 +73,16 @@ public class AddSitesTest extends AppTest {
         assertEquals("90", text(addSites, R.id.points));
         View form = fragment(addSites, AddSubscribeFragment.class).getView();
 
-        add(form, "", "1", R.id.add_channel_url);
+        add(form, "", "1");
         assertEquals(string(R.string.enter_url), ShadowToast.getTextOfLatestToast());
-        add(form, "https://www.youtube.com/channel/UC1", "", R.id.add_channel_url);
+        add(form, "https://www.youtube.com/channel/UC1", "");
         assertEquals(string(R.string.enter_no_of_subs), ShadowToast.getTextOfLatestToast());
-        add(form, "https://www.youtube.com/watch?v=abc", "1", R.id.add_channel_url);
+        add(form, "https://www.youtube.com/watch?v=abc", "1");
         assertEquals("Entered URL is incorrect!", ShadowToast.getTextOfLatestToast());
-        add(form, "https://www.youtube.com/channel/UC1", "4", R.id.add_channel_url);
+        add(form, "https://www.youtube.com/channel/UC1", "4");
         assertEquals("Entered points is greater than earned points!", ShadowToast.getTextOfLatestToast());
 
-        add(form, "https://www.youtube.com/channel/UC1", "2", R.id.add_channel_url);
+        add(form, "https://www.youtube.com/channel/UC1", "2");
         assertEquals("60", text(form, R.id.points));
         waitForToast("Your channel is added");
         assertEquals("30", SharedPData.getString(addSites, "SUBS_POINTS"));
