@@ -42,9 +42,10 @@ public class AddSitesTest extends AppTest {
         assertEquals("200", text(addSites, R.id.points));
         View form = fragment(addSites, AddViewFragment.class).getView();
         ((Spinner) form.findViewById(R.id.timelimit_spinner)).setSelection(1);
+        int shown = ShadowToast.shownToastCount();
         add(form, "https://www.youtube.com/watch?v=abc", "5");
         assertEquals("100", text(form, R.id.points));
-        waitForToast("Your video is added");
+        waitForToast(shown, "Your video is added");
         assertEquals("100", SharedPData.getString(addSites, "POINTS"));
         assertTrue(addSites.isFinishing());
         next(addSites, MySitesActivity.class);
@@ -82,9 +83,10 @@ public class AddSitesTest extends AppTest {
         add(form, "https://www.youtube.com/channel/UC1", "4");
         assertEquals("Entered points is greater than earned points!", ShadowToast.getTextOfLatestToast());
 
+        int shown = ShadowToast.shownToastCount();
         add(form, "https://www.youtube.com/channel/UC1", "2");
         assertEquals("60", text(form, R.id.points));
-        waitForToast("Your channel is added");
+        waitForToast(shown, "Your channel is added");
         assertEquals("30", SharedPData.getString(addSites, "SUBS_POINTS"));
         assertEquals("200", SharedPData.getString(addSites, "POINTS"));
         next(addSites, MySitesActivity.class);

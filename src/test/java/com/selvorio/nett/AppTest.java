@@ -75,8 +75,12 @@ public abstract class AppTest {
         }
     }
 
-    protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    /**
+     * Waits for a toast with this text shown after the first {@code shown} toasts, so that a toast left
+     * by an earlier action can't meet it: take {@code ShadowToast.shownToastCount()} just before the action.
+     */
+    protected static void waitForToast(int shown, String text) {
+        waitFor(() -> ShadowToast.shownToastCount() > shown && text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     protected static void idle() {

@@ -37,10 +37,12 @@ public class LoginTest extends AppTest {
 
         String email = newEmail();
         register(email, "secret");
+        int shown = ShadowToast.shownToastCount();
         LoginActivity login = loginScreen(email, "wrong");
-        waitForToast("Invalid email or password");
+        waitForToast(shown, "Invalid email or password");
+        shown = ShadowToast.shownToastCount();
         loginScreen(newEmail(), "secret");
-        waitForToast("Invalid email or password");
+        waitForToast(shown, "Invalid email or password");
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -53,12 +55,14 @@ public class LoginTest extends AppTest {
         ForgotPassActivity forgot = next(login, ForgotPassActivity.class);
 
         type(forgot.getWindow().getDecorView(), R.id.email_et, newEmail());
+        int shown = ShadowToast.shownToastCount();
         click(forgot, R.id.submit_btn);
-        waitForToast("No account with this email");
+        waitForToast(shown, "No account with this email");
 
         type(forgot.getWindow().getDecorView(), R.id.email_et, email);
+        shown = ShadowToast.shownToastCount();
         click(forgot, R.id.submit_btn);
-        waitForToast("A new password has been sent to " + email);
+        waitForToast(shown, "A new password has been sent to " + email);
         assertTrue(forgot.isFinishing());
 
         String password = mail(email);

@@ -108,12 +108,14 @@ public class MySitesTest extends AppTest {
         click(edit, R.id.save_btn);
         assertEquals(string(R.string.enter_total), ShadowToast.getTextOfLatestToast());
         type(edit.getWindow().getDecorView(), R.id.total_et, "11");
+        int shown = ShadowToast.shownToastCount();
         click(edit, R.id.save_btn);
-        waitForToast("You don't have enough points");
+        waitForToast(shown, "You don't have enough points");
 
         type(edit.getWindow().getDecorView(), R.id.total_et, "3");
+        shown = ShadowToast.shownToastCount();
         click(edit, R.id.save_btn);
-        waitForToast("Updated successfully");
+        waitForToast(shown, "Updated successfully");
         assertEquals("140", SharedPData.getString(edit, "POINTS"));
         mySites = next(edit, MySitesActivity.class);
         assertEquals("140", text(mySites, R.id.points));
@@ -125,8 +127,9 @@ public class MySitesTest extends AppTest {
         edit = next(mySites, EditActivity.class);
         assertEquals("2", ((MySitesSubscribeData) edit.getIntent().getSerializableExtra("SUB")).getTotalSubs());
         type(edit.getWindow().getDecorView(), R.id.total_et, "3");
+        shown = ShadowToast.shownToastCount();
         click(edit, R.id.save_btn);
-        waitForToast("Updated successfully");
+        waitForToast(shown, "Updated successfully");
         assertEquals("0", SharedPData.getString(edit, "SUBS_POINTS"));
         next(edit, MySitesActivity.class);
     }

@@ -53,8 +53,9 @@ public class SignUpTest extends AppTest {
         String link = text(referrerHome, R.id.referlink_tv);
         String email = newEmail();
         SignUpActivity signUp = signUpScreen();
+        int shown = ShadowToast.shownToastCount();
         fill(signUp, "Bo", "Ng", email, "pw123", link.substring(link.indexOf("ref=") + 4));
-        waitForToast("Activation code sent to " + email);
+        waitForToast(shown, "Activation code sent to " + email);
 
         DialogFragment dialog = codeDialog(signUp);
         assertEquals("Code sent to your email : " + email, text(dialog.getView(), R.id.code_sent_email));
@@ -82,8 +83,9 @@ public class SignUpTest extends AppTest {
 
         String email = newEmail();
         register(email, "secret");
+        int shown = ShadowToast.shownToastCount();
         fill(signUp, "Bo", "Ng", email, "pw", "");
-        waitForToast("This email is already registered");
+        waitForToast(shown, "This email is already registered");
         assertNull(signUp.getSupportFragmentManager().findFragmentByTag("LoginActivateUserDialog"));
     }
 
@@ -96,8 +98,9 @@ public class SignUpTest extends AppTest {
         assertEquals(string(R.string.pleaseEnterOTPText), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());
 
+        int shown = ShadowToast.shownToastCount();
         submitCode(dialog, "000000x");
-        waitForToast("Wrong activation code");
+        waitForToast(shown, "Wrong activation code");
         assertNull(shadowOf(signUp).getNextStartedActivity());
 
         signUp = signUpScreen();

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Facebook's and Google's servers can't be had here: the tests answer for them where the app hands
@@ -131,8 +132,9 @@ public class SocialLoginTest extends AppTest {
 
         MaterialDialog dialog = referralDialog();
         dialog.getInputEditText().setText(link.substring(link.indexOf("ref=") + 4));
+        int shown = ShadowToast.shownToastCount();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        waitForToast("Referral code applied");
+        waitForToast(shown, "Referral code applied");
         assertEquals("Cy Do", SharedPData.getString(next(login, MainActivity.class), "NAME"));
         assertEquals("250", details(referrer, "point"));
     }

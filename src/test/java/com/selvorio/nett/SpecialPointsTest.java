@@ -11,6 +11,7 @@ import com.selvorio.nett.SpecialPoints.SpecialPointsActivity;
 import com.selvorio.nett.Utils.SharedPData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class SpecialPointsTest extends AppTest {
 
@@ -23,13 +24,15 @@ public class SpecialPointsTest extends AppTest {
         assertEquals("Today's bonus is available. Watch a video to get 50 points", text(special, R.id.message_tv));
         assertEquals("200", text(special, R.id.points));
 
+        int shown = ShadowToast.shownToastCount();
         click(special, R.id.get_bonus_btn);
-        waitForToast("50 points added to your account");
+        waitForToast(shown, "50 points added to your account");
         assertEquals("250", text(special, R.id.points));
         assertEquals("250", SharedPData.getString(special, "POINTS"));
 
+        shown = ShadowToast.shownToastCount();
         click(special, R.id.get_bonus_btn);
-        waitForToast("You have already got today's bonus. Come back tomorrow");
+        waitForToast(shown, "You have already got today's bonus. Come back tomorrow");
         assertEquals(View.GONE, special.findViewById(R.id.get_bonus_btn).getVisibility());
         assertEquals("250", text(special, R.id.points));
 
