@@ -52,19 +52,37 @@ public class AddSitesTest extends AppTest {
     }
 
     @Test
-    public void viewCampaignChecks() throws Exception {
-        AddSitesActivity addSites = addSites();
+    public void campaignChecksBeforeAnyBalanceIsSaved() throws Exception {
+        MainActivity main = home();
+        SharedPData.saveString(main, "POINTS", "");
+        SharedPData.saveString(main, "SUBS_POINTS", "");
+        click(main, R.id.add_sites_btn);
+        AddSitesActivity addSites = next(main, AddSitesActivity.class);
         View form = fragment(addSites, AddViewFragment.class).getView();
         add(form, "", "5");
         assertEquals(string(R.string.enter_url), ShadowToast.getTextOfLatestToast());
         add(form, "https://youtu.be/abc", "");
         assertEquals(string(R.string.enter_no_of_views), ShadowToast.getTextOfLatestToast());
+        add(fragment(addSites, AddSubscribeFragment.class).getView(), "https://www.youtube.com/channel/UC1", "1");
+        assertEquals("Entered points is greater than earned points!", ShadowToast.getTextOfLatestToast());
         add(form, "https://vimeo.com/abc", "5");
         assertEquals("Entered URL is incorrect!", ShadowToast.getTextOfLatestToast());
         add(form, "https://youtu.be/abc", "21");
         assertEquals("210", text(form, R.id.points));
         assertEquals("Entered points is greater than earned points!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(addSites).getNextStartedActivity());
+    }
+
+    @Test
+    public void campaignAnsweredAfterTheScreenIsLeftIsDropped() throws Exception {
+        AddSitesActivity addSites = addSites();
+        View form = fragment(addSites, AddSubscribeFragment.class).getView();
+        type(form, R.id.channel_url, "https://www.youtube.com/channel/UC1");
+        type(form, R.id.no_of_subs, "1");
+        form.findViewById(R.id.add_channel_url).performClick();
+        leave(addSites);
+        waitForAnswers();
+        assertEquals("90", SharedPData.getString(addSites, "SUBS_POINTS"));
     }
 
     @Test

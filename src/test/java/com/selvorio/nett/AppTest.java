@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.selvorio.nett.Home.MainActivity;
@@ -22,10 +25,16 @@ import com.selvorio.nett.backend.BackendServer;
 import com.selvorio.nett.retrofit.ApiClient;
 import com.selvorio.nett.retrofit.ApiHelper;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -110,10 +120,51 @@ public abstract class AppTest {
 
     /** Waits until the screen starts the given activity, then starts it as Android would. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return started(from, type).get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Leaves the screen as Android does when the member goes back from it. */
+    protected static void leave(Activity activity) {
+        activity.finish();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
+    }
+
+    /** Waits until the app's requests have their answers, then hands them to the app. */
+    protected static void waitForAnswers() {
+        Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() == 0);
+        idle();
+    }
+
+    /**
+     * Runs the action while the app's requests go to a port that takes them and never answers, then
+     * drops their connections and hands the failures to the app.
+     */
+    protected static void failAfter(Runnable action) throws Exception {
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        Object backend = retrofit.get(null);
+        String url = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            retrofit.set(null, null);
+            action.run();
+            silent.close();
+            waitForAnswers();
+        } finally {
+            retrofit.set(null, backend);
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, url);
+        }
     }
 
     /** The pager's fragment of the given type, once its view is made. */

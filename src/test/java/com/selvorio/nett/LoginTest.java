@@ -23,6 +23,7 @@ public class LoginTest extends AppTest {
         MainActivity main = next(login, MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals(id, SharedPData.getString(main, "USER_ID"));
+        assertEquals("", SharedPData.getString(main, "PASSWORD"));
         waitFor(() -> text(main, R.id.name_tv).equals("Ann Lee"));
     }
 

@@ -133,4 +133,18 @@ public class MySitesTest extends AppTest {
         assertEquals("0", SharedPData.getString(edit, "SUBS_POINTS"));
         next(edit, MySitesActivity.class);
     }
+
+    @Test
+    public void listsThatFailAfterTheScreenIsLeftAreDropped() throws Exception {
+        MainActivity main = home();
+        click(main, R.id.my_sites_btn);
+        int shown = ShadowToast.shownToastCount();
+        failAfter(() -> {
+            MySitesActivity mySites = next(main, MySitesActivity.class);
+            fragment(mySites, MySitesViewFragment.class);
+            fragment(mySites, MySitesSubscribeFragment.class);
+            leave(mySites);
+        });
+        assertEquals(shown, ShadowToast.shownToastCount());
+    }
 }

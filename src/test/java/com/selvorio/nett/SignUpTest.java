@@ -15,14 +15,19 @@ import com.selvorio.nett.SignUp.SignUpActivity;
 import com.selvorio.nett.Utils.SharedPData;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignUpTest extends AppTest {
 
     private static SignUpActivity signUpScreen() {
+        return signUpController().get();
+    }
+
+    private static ActivityController<SignUpActivity> signUpController() {
         LoginActivity login = loginScreen("", "");
         click(login, R.id.sign_up_rl);
-        return next(login, SignUpActivity.class);
+        return started(login, SignUpActivity.class);
     }
 
     private static void fill(SignUpActivity signUp, String first, String last, String email, String password, String ref) {
@@ -62,6 +67,7 @@ public class SignUpTest extends AppTest {
         submitCode(dialog, mail(email));
         MainActivity main = next(signUp, MainActivity.class);
         assertEquals("Bo Ng", SharedPData.getString(main, "NAME"));
+        assertEquals("", SharedPData.getString(main, "PASSWORD"));
         waitFor(() -> text(main, R.id.points_tv).equals("200"));
 
         assertEquals("250", details(referrer, "point"));
@@ -109,5 +115,12 @@ public class SignUpTest extends AppTest {
         dialog.getView().findViewById(R.id.cross_iv).performClick();
         idle();
         assertFalse(dialog.isAdded());
+
+        // Rebuilt by the system, as after a rotation, it has no sign-up to report to and closes.
+        ActivityController<SignUpActivity> rotated = signUpController();
+        fill(rotated.get(), "Bo", "Ng", newEmail(), "pw", "");
+        codeDialog(rotated.get());
+        rotated.recreate();
+        assertNull(rotated.get().getSupportFragmentManager().findFragmentByTag("LoginActivateUserDialog"));
     }
 }

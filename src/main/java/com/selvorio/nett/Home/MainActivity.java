@@ -130,6 +130,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                     }
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                 }
             }
 

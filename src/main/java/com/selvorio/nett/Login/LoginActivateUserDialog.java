@@ -74,6 +74,10 @@ public class LoginActivateUserDialog extends DialogFragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialogFullscreen);
+        // Recreated by the system, it has no callback to report to, so it closes.
+        if (mCallbackActivateUser == null) {
+            dismiss();
+        }
     }
     @Override
     public void onStart() {

@@ -162,6 +162,7 @@ public class LoginActivity extends BaseActivity {
 
             //fb id exist
             LoginManager.getInstance().logOut();
+            loginButton.performClick();
         } else {
             loginButton.performClick();
         }
@@ -201,6 +202,8 @@ public class LoginActivity extends BaseActivity {
                             } else {
                                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                             }
+                        } else {
+                            CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                         }
 
                     }
@@ -232,7 +235,7 @@ public class LoginActivity extends BaseActivity {
                     " " + mSignUpResponse.getLastName());
             SharedPData.saveString(LoginActivity.this, "POINTS", mSignUpResponse.getPoint());
             SharedPData.saveString(LoginActivity.this, "EMAIL", mEMail);
-            SharedPData.saveString(LoginActivity.this, "PASSWORD", password);
+            SharedPData.saveString(LoginActivity.this, "PASSWORD", "");
 
 
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
@@ -431,6 +434,8 @@ public class LoginActivity extends BaseActivity {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                     }
 
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                 }
                 hideLoading();
             }
@@ -581,6 +586,8 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                     }
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                 }
             }
 
@@ -640,7 +647,7 @@ public class LoginActivity extends BaseActivity {
                         }
                     }
                 })
-                .input(R.string.referralCodeText, R.string.input_prefill, new MaterialDialog.InputCallback() {
+                .input(R.string.referralCodeText, R.string.input_prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
 

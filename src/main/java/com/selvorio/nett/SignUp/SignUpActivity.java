@@ -92,6 +92,8 @@ public class SignUpActivity extends BaseActivity {
                             } else {
                                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                             }
+                        } else {
+                            CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                         }
                     }
 
@@ -157,7 +159,7 @@ public class SignUpActivity extends BaseActivity {
                                     if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
                                         SharedPData.saveString(getApplicationContext(), "USER_ID", mSignUpResponse.getId());
                                         SharedPData.saveString(getApplicationContext(), "EMAIL", mEMail);
-                                        SharedPData.saveString(getApplicationContext(), "PASSWORD", password);
+                                        SharedPData.saveString(getApplicationContext(), "PASSWORD", "");
                                         SharedPData.saveString(getApplicationContext(), "NAME", mFirstName + " " + mLastName);
                                         SharedPData.saveString(getApplicationContext(), "POINTS", mSignUpResponse.getPoint());
                                         CommonUtils.successToast(mSignUpResponse.getMessage(), getApplicationContext());
@@ -171,6 +173,8 @@ public class SignUpActivity extends BaseActivity {
                                 } else {
                                     CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                                 }
+                            } else {
+                                CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                             }
                         }
 

@@ -126,14 +126,19 @@ public class SpecialPointsActivity extends BaseActivity implements RewardedVideo
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRewardedVideoAd != null)
+            mRewardedVideoAd.destroy(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRewarded(RewardItem reward) {
         Logger.logsError(TAG, "onRewarded Called");
         isBackPressAllow=true;
         getBonusClicked = false;
         loadRewardedVideoAd();
         if (NetworkAvailability.checkNetworkStatus(this)) {
-            if (mRewardedVideoAd != null)
-                mRewardedVideoAd.destroy(this);
             callAddBonusWS(true);
         } else {
             CommonUtils.errorToast(getResources().getString(R.string.internet_check), this);

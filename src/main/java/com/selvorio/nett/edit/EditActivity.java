@@ -115,6 +115,8 @@ public class EditActivity extends BaseActivity {
                     } else {
                         CommonUtils.errorToast(editResponse.getMessage(), getApplicationContext());
                     }
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                 }
             }
 

@@ -73,6 +73,8 @@ public class ForgotPassActivity extends BaseActivity {
                     } else {
                         CommonUtils.errorToast(mSignUpResponse.getMessage(), getApplicationContext());
                     }
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                 }
             }
 

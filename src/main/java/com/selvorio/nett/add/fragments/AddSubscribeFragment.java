@@ -54,6 +54,9 @@ public class AddSubscribeFragment extends BaseFragment {
         mSubscribeView = inflater.inflate(R.layout.fragment_add_subscribe, container, false);
         ButterKnife.bind(this, mSubscribeView);
         mPoints = SharedPData.getString(getActivity(), "SUBS_POINTS");
+        if (mPoints == null || mPoints.isEmpty()) {
+            mPoints = "0";
+        }
         no_of_subs.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
@@ -119,7 +122,8 @@ public class AddSubscribeFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> mResponseData) {
-
+                if (!isAdded())
+                    return;
                 if (mResponseData.code() == 200 || mResponseData.code() == 201) {
                     Gson mGson1 = new Gson();
                     AddSubResponse mSignUpResponse = mGson1.fromJson(mResponseData.body().toString().trim(), AddSubResponse.class);
@@ -129,12 +133,16 @@ public class AddSubscribeFragment extends BaseFragment {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
 
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 }
                 hideLoading();
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();

@@ -58,6 +58,9 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
         mAddView = inflater.inflate(R.layout.fragment_add_view, container, false);
         ButterKnife.bind(this, mAddView);
         mPoints = SharedPData.getString(getActivity(), "POINTS");
+        if (mPoints == null || mPoints.isEmpty()) {
+            mPoints = "0";
+        }
         timeLimitStr = "30 Sec";
         timeLimitStrInt = "30";
         timelimit_spinner.setOnItemSelectedListener(this);
@@ -72,6 +75,8 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
                 String newstr = s.toString();
                 if (!newstr.equalsIgnoreCase("")) {
                     changeViews = Integer.parseInt(newstr);
+                } else {
+                    changeViews = 0;
                 }
                 if (timeLimitStr.equalsIgnoreCase("30 Sec")) {
                     int noOfViews = changeViews * 10;
@@ -195,7 +200,8 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
 
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> mResponseData) {
-
+                if (!isAdded())
+                    return;
                 if (mResponseData.code() == 200 || mResponseData.code() == 201) {
                     Gson mGson1 = new Gson();
                     AddViewResponse mSignUpResponse = mGson1.fromJson(mResponseData.body().toString().trim(), AddViewResponse.class);
@@ -205,12 +211,16 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
 
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 }
                 hideLoading();
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();

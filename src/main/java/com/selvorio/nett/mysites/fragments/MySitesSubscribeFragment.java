@@ -80,7 +80,8 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
     }
 
     private void mySitesSubWS() {
-        // Each showLoading here is matched by hideLoading in both onResponse and onFailure.
+        // Each showLoading here is matched by hideLoading in both onResponse and onFailure, unless
+        // the fragment has left its screen by then.
         showLoading();
         ApiHelper mApiHelper = ApiClient.getClient().create(ApiHelper.class);
         MySitesSubscribeRequest mySitesSubscribeRequest = new MySitesSubscribeRequest();
@@ -88,8 +89,9 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         mApiHelper.mySitesSub(mySitesSubscribeRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                // Only 200 and 201 are parsed. Any other code just hides the loading indicator,
-                // with no message.
+                if (!isAdded())
+                    return;
+                // Only 200 and 201 are parsed. Any other code shows an error.
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson1 = new Gson();
                     // The JsonElement body is turned back into text and mapped onto
@@ -100,12 +102,16 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 }
                 hideLoading();
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();
@@ -187,6 +193,8 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         mApiHelper.delete(deleteRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded())
+                    return;
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson1 = new Gson();
                     DeleteResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(), DeleteResponse.class);
@@ -195,12 +203,16 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 }
                 hideLoading();
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded())
+                    return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();

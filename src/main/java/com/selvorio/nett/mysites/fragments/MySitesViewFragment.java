@@ -84,6 +84,8 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         mApiHelper.mySitesView(mySitesViewRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded())
+                    return;
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson1 = new Gson();
                     MySitesViewResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(), MySitesViewResponse.class);
@@ -92,12 +94,16 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 }
                 hideLoading();
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();
@@ -169,6 +175,8 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         mApiHelper.delete(deleteRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded())
+                    return;
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson1 = new Gson();
                     DeleteResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(), DeleteResponse.class);
@@ -177,12 +185,16 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
+                } else {
+                    CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 }
                 hideLoading();
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded())
+                    return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();
