@@ -127,8 +127,12 @@ public class SpecialPointsActivity extends BaseActivity implements RewardedVideo
 
     @Override
     protected void onDestroy() {
-        if (mRewardedVideoAd != null)
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.setRewardedVideoAdListener(null);
             mRewardedVideoAd.destroy(this);
+        }
+        if (mAdView != null)
+            mAdView.destroy();
         super.onDestroy();
     }
 
