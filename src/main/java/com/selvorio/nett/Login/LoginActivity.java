@@ -162,10 +162,8 @@ public class LoginActivity extends BaseActivity {
 
             //fb id exist
             LoginManager.getInstance().logOut();
-            loginButton.performClick();
-        } else {
-            loginButton.performClick();
         }
+        loginButton.performClick();
     }
 
     /******************Click to log in with email and password**************/
