@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
 
         /*****Facebook login set up************/
         callbackManager = CallbackManager.Factory.create();
-        loginButton = (LoginButton) findViewById(R.id.login_button);
+        loginButton = findViewById(R.id.login_button);
         loginButton.setReadPermissions(Arrays.asList(
                 "public_profile", "user_birthday", "email",
                 "user_friends"));

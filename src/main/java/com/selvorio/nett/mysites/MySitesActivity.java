@@ -34,7 +34,7 @@ public class MySitesActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_my_sites);
         ButterKnife.bind(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_default);
+        Toolbar toolbar = findViewById(R.id.toolbar_default);
         setSupportActionBar(toolbar);
         // getSupportActionBar() can return null. The try keeps that from aborting onCreate, but
         // the title and up arrow are then skipped.
@@ -56,12 +56,12 @@ public class MySitesActivity extends AppCompatActivity {
         if (subPoints == null || subPoints.isEmpty()) {
             subPoints = "0";
         }
-        tabLayoutMySites = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayoutMySites = findViewById(R.id.tab_layout);
         tabLayoutMySites.addTab(tabLayoutMySites.newTab().setText(getResources().getString(R.string.mysites_view)));
         tabLayoutMySites.addTab(tabLayoutMySites.newTab().setText(getResources().getString(R.string.mysites_subscribe)));
         tabLayoutMySites.setSelectedTabIndicatorHeight(7);
         tabLayoutMySites.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // Both balances are read again from SharedPData on every page change, so values stored
         // while this screen is open appear on the next tab switch.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

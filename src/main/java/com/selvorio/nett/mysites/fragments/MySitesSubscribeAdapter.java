@@ -45,10 +45,10 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            url_name = (TextView) itemView.findViewById(R.id.url_name);
-            view_details = (TextView) itemView.findViewById(R.id.view_details);
-            edit_sub = (TextView) itemView.findViewById(R.id.edit_sub);
-            delete_sub = (TextView) itemView.findViewById(R.id.delete_sub);
+            url_name = itemView.findViewById(R.id.url_name);
+            view_details = itemView.findViewById(R.id.view_details);
+            edit_sub = itemView.findViewById(R.id.edit_sub);
+            delete_sub = itemView.findViewById(R.id.delete_sub);
             // A marquee-ellipsized TextView only scrolls while selected. This lets a long details
             // line scroll if the layout enables it.
             view_details.setSelected(true);

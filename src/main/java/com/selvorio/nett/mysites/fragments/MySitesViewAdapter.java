@@ -45,10 +45,10 @@ public class MySitesViewAdapter extends RecyclerView.Adapter<MySitesViewAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            url_name = (TextView) itemView.findViewById(R.id.url_name);
-            view_details = (TextView) itemView.findViewById(R.id.view_details);
-            edit_video = (TextView) itemView.findViewById(R.id.edit_video);
-            delete_video = (TextView) itemView.findViewById(R.id.delete_video);
+            url_name = itemView.findViewById(R.id.url_name);
+            view_details = itemView.findViewById(R.id.view_details);
+            edit_video = itemView.findViewById(R.id.edit_video);
+            delete_video = itemView.findViewById(R.id.delete_video);
             // A marquee-ellipsized TextView only scrolls while selected. This lets a long details
             // line scroll if the layout enables it.
             view_details.setSelected(true);
