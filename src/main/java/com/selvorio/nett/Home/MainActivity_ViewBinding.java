@@ -23,9 +23,9 @@ public class MainActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the share listener after the target's fields are cleared.
    */
-  private View view888;
+  private View shareReferlinkView;
 
-  private View view887;
+  private View copyReferlinkView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -49,7 +49,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // One view is both a field and a click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.share_referlink, "field 'share_referlink' and method 'share_referlink'");
     target.share_referlink = Utils.castView(view, R.id.share_referlink, "field 'share_referlink'", ImageView.class);
-    view888 = view;
+    shareReferlinkView = view;
     // A debouncing listener drops a click that comes right after another, so rapid taps call
     // share_referlink once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.copy_referlink, "field 'copy_referlink' and method 'copy_referlink'");
     target.copy_referlink = Utils.castView(view, R.id.copy_referlink, "field 'copy_referlink'", ImageView.class);
-    view887 = view;
+    copyReferlinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity held by the anonymous
     // listeners.
-    view888.setOnClickListener(null);
-    view888 = null;
-    view887.setOnClickListener(null);
-    view887 = null;
+    shareReferlinkView.setOnClickListener(null);
+    shareReferlinkView = null;
+    copyReferlinkView.setOnClickListener(null);
+    copyReferlinkView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.selvorio.nett.R;
 public class LoginActivateUserDialog_ViewBinding implements Unbinder {
   private LoginActivateUserDialog target;
 
-  private View view888;
+  private View saveBtnView;
 
-  private View view875;
+  private View crossIvView;
 
   @UiThread
   public LoginActivateUserDialog_ViewBinding(final LoginActivateUserDialog target, View source) {
@@ -36,7 +36,7 @@ public class LoginActivateUserDialog_ViewBinding implements Unbinder {
     // save_btn is both a field and the click source for onClicksave_btn.
     view = Utils.findRequiredView(source, R.id.save_btn, "field 'save_btn' and method 'onClicksave_btn'");
     target.save_btn = Utils.castView(view, R.id.save_btn, "field 'save_btn'", Button.class);
-    view888 = view;
+    saveBtnView = view;
     // Debounced, so a quick double tap calls onClicksave_btn only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class LoginActivateUserDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cross_iv, "field 'cross_iv' and method 'onClickcross_iv'");
     target.cross_iv = Utils.castView(view, R.id.cross_iv, "field 'cross_iv'", ImageView.class);
-    view875 = view;
+    crossIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class LoginActivateUserDialog_ViewBinding implements Unbinder {
     target.cross_iv = null;
 
     // Detaching the listeners drops their references to the dialog fragment.
-    view888.setOnClickListener(null);
-    view888 = null;
-    view875.setOnClickListener(null);
-    view875 = null;
+    saveBtnView.setOnClickListener(null);
+    saveBtnView = null;
+    crossIvView.setOnClickListener(null);
+    crossIvView = null;
   }
 }

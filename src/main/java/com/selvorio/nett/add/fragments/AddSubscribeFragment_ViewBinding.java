@@ -15,7 +15,7 @@ import com.selvorio.nett.R;
 public class AddSubscribeFragment_ViewBinding implements Unbinder {
   private AddSubscribeFragment target;
 
-  private View view2131296285;
+  private View addChannelUrlView;
 
   @UiThread
   public AddSubscribeFragment_ViewBinding(final AddSubscribeFragment target, View source) {
@@ -27,7 +27,7 @@ public class AddSubscribeFragment_ViewBinding implements Unbinder {
     target.no_of_subs = Utils.findRequiredViewAsType(source, R.id.no_of_subs, "field 'no_of_subs'", EditText.class);
     view = Utils.findRequiredView(source, R.id.add_channel_url, "field 'add_channel_url' and method 'add_channel_url'");
     target.add_channel_url = Utils.castView(view, R.id.add_channel_url, "field 'add_channel_url'", TextView.class);
-    view2131296285 = view;
+    addChannelUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class AddSubscribeFragment_ViewBinding implements Unbinder {
     target.no_of_subs = null;
     target.add_channel_url = null;
 
-    view2131296285.setOnClickListener(null);
-    view2131296285 = null;
+    addChannelUrlView.setOnClickListener(null);
+    addChannelUrlView = null;
   }
 }

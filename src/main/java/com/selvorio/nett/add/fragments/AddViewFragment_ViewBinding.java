@@ -16,7 +16,7 @@ import com.selvorio.nett.R;
 public class AddViewFragment_ViewBinding implements Unbinder {
   private AddViewFragment target;
 
-  private View view2131296286;
+  private View addViewUrlView;
 
   @UiThread
   public AddViewFragment_ViewBinding(final AddViewFragment target, View source) {
@@ -29,7 +29,7 @@ public class AddViewFragment_ViewBinding implements Unbinder {
     target.no_of_views = Utils.findRequiredViewAsType(source, R.id.no_of_views, "field 'no_of_views'", EditText.class);
     view = Utils.findRequiredView(source, R.id.add_view_url, "field 'add_view_url' and method 'add_view_url'");
     target.add_view_url = Utils.castView(view, R.id.add_view_url, "field 'add_view_url'", TextView.class);
-    view2131296286 = view;
+    addViewUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class AddViewFragment_ViewBinding implements Unbinder {
     target.no_of_views = null;
     target.add_view_url = null;
 
-    view2131296286.setOnClickListener(null);
-    view2131296286 = null;
+    addViewUrlView.setOnClickListener(null);
+    addViewUrlView = null;
   }
 }
