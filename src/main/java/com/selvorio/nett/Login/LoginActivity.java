@@ -425,9 +425,9 @@ public class LoginActivity extends BaseActivity {
 
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
-                    FBLoginResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), FBLoginResponse.class);
-                    if (mSignUpResponse != null) {
-                        fbLoginResponse(mSignUpResponse);
+                    FBLoginResponse mFBLoginResponse = mGson.fromJson(response.body().toString().trim(), FBLoginResponse.class);
+                    if (mFBLoginResponse != null) {
+                        fbLoginResponse(mFBLoginResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                     }
@@ -578,9 +578,9 @@ public class LoginActivity extends BaseActivity {
                 hideLoading();
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
-                    FBLoginResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), FBLoginResponse.class);
-                    if (mSignUpResponse != null) {
-                        fbLoginResponse(mSignUpResponse);
+                    FBLoginResponse mFBLoginResponse = mGson.fromJson(response.body().toString().trim(), FBLoginResponse.class);
+                    if (mFBLoginResponse != null) {
+                        fbLoginResponse(mFBLoginResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                     }
@@ -599,32 +599,32 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    private void fbLoginResponse(FBLoginResponse mSignUpResponse) {
-        if (mSignUpResponse.getStatus() != null && mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
+    private void fbLoginResponse(FBLoginResponse mFBLoginResponse) {
+        if (mFBLoginResponse.getStatus() != null && mFBLoginResponse.getStatus().equalsIgnoreCase("success")) {
 
             //Save user id
 
-            SharedPData.saveString(LoginActivity.this, "USER_ID", mSignUpResponse.getId());
-            SharedPData.saveString(LoginActivity.this, "NAME", mSignUpResponse.getFirstName() +
-                    " " + mSignUpResponse.getLastName());
-            SharedPData.saveString(LoginActivity.this, "POINTS", mSignUpResponse.getPoint());
+            SharedPData.saveString(LoginActivity.this, "USER_ID", mFBLoginResponse.getId());
+            SharedPData.saveString(LoginActivity.this, "NAME", mFBLoginResponse.getFirstName() +
+                    " " + mFBLoginResponse.getLastName());
+            SharedPData.saveString(LoginActivity.this, "POINTS", mFBLoginResponse.getPoint());
             SharedPData.saveString(LoginActivity.this, "EMAIL", "");
             SharedPData.saveString(LoginActivity.this, "PASSWORD", "");
 
-            if (mSignUpResponse.getFblogin().equalsIgnoreCase("true") ||
-                    mSignUpResponse.getGoogle().equalsIgnoreCase("true")) {
-                showDialogForREf(mSignUpResponse);
+            if (mFBLoginResponse.getFblogin().equalsIgnoreCase("true") ||
+                    mFBLoginResponse.getGoogle().equalsIgnoreCase("true")) {
+                showDialogForREf(mFBLoginResponse);
             } else {
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();
             }
 
         } else {
-            CommonUtils.errorToast(mSignUpResponse.getMessage(), getApplicationContext());
+            CommonUtils.errorToast(mFBLoginResponse.getMessage(), getApplicationContext());
         }
     }
 
-    private void showDialogForREf(final FBLoginResponse mSignUpResponse) {
+    private void showDialogForREf(final FBLoginResponse mFBLoginResponse) {
 
         new MaterialDialog.Builder(this)
                 .title(R.string.app_name)
@@ -638,7 +638,7 @@ public class LoginActivity extends BaseActivity {
 
                         if (NetworkAvailability.checkNetworkStatus(LoginActivity.this)) {
 
-                            callReferCodeApi(mSignUpResponse, inputText);
+                            callReferCodeApi(mFBLoginResponse, inputText);
                         } else {
 
                             CommonUtils.showToast(getResources().getString(R.string.internet_check), LoginActivity.this);
@@ -655,7 +655,7 @@ public class LoginActivity extends BaseActivity {
 
                             if (NetworkAvailability.checkNetworkStatus(LoginActivity.this)) {
 
-                                callReferCodeApi(mSignUpResponse, inputText);
+                                callReferCodeApi(mFBLoginResponse, inputText);
                             } else {
 
                                 CommonUtils.showToast(getResources().getString(R.string.internet_check), LoginActivity.this);
@@ -671,14 +671,14 @@ public class LoginActivity extends BaseActivity {
                 .show();
     }
 
-    private void callReferCodeApi(final FBLoginResponse mSignUpResponse, String inputText) {
+    private void callReferCodeApi(final FBLoginResponse mFBLoginResponse, String inputText) {
 
         showLoading();
 
         ApiHelper mApiHelper = ApiClient.getClient().create(ApiHelper.class);
 
         ReferCodeRequest referCodeRequest = new ReferCodeRequest();
-        referCodeRequest.setId(mSignUpResponse.getId());
+        referCodeRequest.setId(mFBLoginResponse.getId());
         referCodeRequest.setRef(inputText);
 
         mApiHelper.referCode(referCodeRequest).enqueue(new Callback<JsonElement>() {

@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 public class AddSubscribeFragment extends BaseFragment {
     private String mPoints = "";
-    private String mUrl = "", mNoOfView = "";
+    private String mUrl = "", mNoOfSubs = "";
     private int changeViews = 0;
     @BindView(R.id.no_of_subs)
     EditText no_of_subs;
@@ -114,7 +114,7 @@ public class AddSubscribeFragment extends BaseFragment {
         AddSubRequest addSubRequest = new AddSubRequest();
         addSubRequest.setId(MainActivity.mUserID);
         addSubRequest.setUrl(mUrl);
-        addSubRequest.setSublimit(mNoOfView);
+        addSubRequest.setSublimit(mNoOfSubs);
         addSubRequest.setPoint(mRuntimePoints);
         addSubRequest.setTotal(mPoints);
 
@@ -126,9 +126,9 @@ public class AddSubscribeFragment extends BaseFragment {
                     return;
                 if (mResponseData.code() == 200 || mResponseData.code() == 201) {
                     Gson mGson1 = new Gson();
-                    AddSubResponse mSignUpResponse = mGson1.fromJson(mResponseData.body().toString().trim(), AddSubResponse.class);
-                    if (mSignUpResponse != null) {
-                        addSubResponse(mSignUpResponse);
+                    AddSubResponse mAddSubResponse = mGson1.fromJson(mResponseData.body().toString().trim(), AddSubResponse.class);
+                    if (mAddSubResponse != null) {
+                        addSubResponse(mAddSubResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -150,15 +150,15 @@ public class AddSubscribeFragment extends BaseFragment {
         });
     }
 
-    private void addSubResponse(AddSubResponse mSignUpResponse) {
-        if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
-            SharedPData.saveString(getActivity(), "SUBS_POINTS", String.valueOf(mSignUpResponse.getPoint()));
-            CommonUtils.successToast(mSignUpResponse.getMessage(), getActivity());
+    private void addSubResponse(AddSubResponse mAddSubResponse) {
+        if (mAddSubResponse.getStatus().equalsIgnoreCase("success")) {
+            SharedPData.saveString(getActivity(), "SUBS_POINTS", String.valueOf(mAddSubResponse.getPoint()));
+            CommonUtils.successToast(mAddSubResponse.getMessage(), getActivity());
             Intent addview = new Intent(getActivity(), MySitesActivity.class);
             startActivity(addview);
             getActivity().finish();
         } else {
-            CommonUtils.errorToast(mSignUpResponse.getMessage(), getActivity());
+            CommonUtils.errorToast(mAddSubResponse.getMessage(), getActivity());
         }
     }
 
@@ -180,7 +180,7 @@ public class AddSubscribeFragment extends BaseFragment {
             CommonUtils.errorToast(getResources().getString(R.string.enter_no_of_subs), getActivity());
         } else {
             mUrl = channel_url.getText().toString().trim();
-            mNoOfView = no_of_subs.getText().toString().trim();
+            mNoOfSubs = no_of_subs.getText().toString().trim();
             check = true;
         }
 

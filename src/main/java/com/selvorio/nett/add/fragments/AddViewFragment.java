@@ -204,9 +204,9 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
                     return;
                 if (mResponseData.code() == 200 || mResponseData.code() == 201) {
                     Gson mGson1 = new Gson();
-                    AddViewResponse mSignUpResponse = mGson1.fromJson(mResponseData.body().toString().trim(), AddViewResponse.class);
-                    if (mSignUpResponse != null) {
-                        addViewResponse(mSignUpResponse);
+                    AddViewResponse mAddViewResponse = mGson1.fromJson(mResponseData.body().toString().trim(), AddViewResponse.class);
+                    if (mAddViewResponse != null) {
+                        addViewResponse(mAddViewResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -228,17 +228,17 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
         });
     }
 
-    private void addViewResponse(AddViewResponse mSignUpResponse) {
+    private void addViewResponse(AddViewResponse mAddViewResponse) {
         if
-                (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
+                (mAddViewResponse.getStatus().equalsIgnoreCase("success")) {
 
-            SharedPData.saveString(getActivity(), "POINTS", String.valueOf(mSignUpResponse.getPoint()));
-            CommonUtils.successToast(mSignUpResponse.getMessage(), getActivity());
+            SharedPData.saveString(getActivity(), "POINTS", String.valueOf(mAddViewResponse.getPoint()));
+            CommonUtils.successToast(mAddViewResponse.getMessage(), getActivity());
             Intent addview = new Intent(getActivity(), MySitesActivity.class);
             startActivity(addview);
             getActivity().finish();
         } else {
-            CommonUtils.errorToast(mSignUpResponse.getMessage(), getActivity());
+            CommonUtils.errorToast(mAddViewResponse.getMessage(), getActivity());
         }
     }
 

@@ -25,7 +25,7 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
     List<MySitesSubscribeData> mySitesSubscribeDataList = new ArrayList<>();
     private Activity activity;
     CallbackDeleteSub callbackDeleteSub;
-    CallbackEditSub callbackEditView;
+    CallbackEditSub callbackEditSub;
 
     public MySitesSubscribeAdapter(Activity activity, List<MySitesSubscribeData> mySitesSubscribeDataList) {
         this.activity = activity;
@@ -36,8 +36,8 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
     public void setCallback(CallbackDeleteSub callbackDeleteSub) {
         this.callbackDeleteSub = callbackDeleteSub;
     }
-    public void setEditCallback(CallbackEditSub callbackEditView) {
-        this.callbackEditView = callbackEditView;
+    public void setEditCallback(CallbackEditSub callbackEditSub) {
+        this.callbackEditSub = callbackEditSub;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -83,8 +83,8 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
         holder.edit_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callbackEditView != null) {
-                    callbackEditView.editSub(mySitesSubscribeData);
+                if (callbackEditSub != null) {
+                    callbackEditSub.editSub(mySitesSubscribeData);
                 }
             }
         });

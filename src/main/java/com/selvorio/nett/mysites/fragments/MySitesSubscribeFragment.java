@@ -96,9 +96,9 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
                     Gson mGson1 = new Gson();
                     // The JsonElement body is turned back into text and mapped onto
                     // MySitesSubscribeResponse with Gson.
-                    MySitesSubscribeResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(), MySitesSubscribeResponse.class);
-                    if (mSignUpResponse != null) {
-                        mySitesSubResponse(mSignUpResponse);
+                    MySitesSubscribeResponse mMySitesSubscribeResponse = mGson1.fromJson(response.body().toString().trim(), MySitesSubscribeResponse.class);
+                    if (mMySitesSubscribeResponse != null) {
+                        mySitesSubResponse(mMySitesSubscribeResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -123,9 +123,9 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
      * Status is compared ignoring case. A success with null or empty data shows the server message
      * in place of the list.
      */
-    private void mySitesSubResponse(MySitesSubscribeResponse mSignUpResponse) {
-        if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
-            mySitesSubscribeDataList = mSignUpResponse.getData();
+    private void mySitesSubResponse(MySitesSubscribeResponse mMySitesSubscribeResponse) {
+        if (mMySitesSubscribeResponse.getStatus().equalsIgnoreCase("success")) {
+            mySitesSubscribeDataList = mMySitesSubscribeResponse.getData();
             if (mySitesSubscribeDataList != null && mySitesSubscribeDataList.size() > 0) {
                 // Adapter, layout manager and animator are replaced on every load, including the
                 // reload after a delete, rather than updated in place.
@@ -142,24 +142,24 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
             } else {
                 mysubs_view.setVisibility(View.GONE);
                 empty_subs.setVisibility(View.VISIBLE);
-                empty_subs.setText(mSignUpResponse.getMessage());
+                empty_subs.setText(mMySitesSubscribeResponse.getMessage());
             }
         } else {
             mysubs_view.setVisibility(View.GONE);
             empty_subs.setVisibility(View.VISIBLE);
             // The message of a non-success status is shown in upper case.
-            empty_subs.setText(mSignUpResponse.getMessage().toUpperCase());
+            empty_subs.setText(mMySitesSubscribeResponse.getMessage().toUpperCase());
         }
     }
 
     @Override
     public void deleteSub(final MySitesSubscribeData mySitesSubscribeData) {
-        AlertDialog.Builder logout = new AlertDialog.Builder(getActivity());
-        logout.setTitle(getResources().getString(R.string.app_name));
-        logout.setIcon(R.mipmap.ic_launcher);
-        logout.setMessage("Do you want to remove this channel?");
-        logout.setCancelable(false);
-        logout.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder deleteDialog = new AlertDialog.Builder(getActivity());
+        deleteDialog.setTitle(getResources().getString(R.string.app_name));
+        deleteDialog.setIcon(R.mipmap.ic_launcher);
+        deleteDialog.setMessage("Do you want to remove this channel?");
+        deleteDialog.setCancelable(false);
+        deleteDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The dialog is closed first. The network is then checked before the delete
@@ -173,13 +173,13 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
             }
         });
 
-        logout.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+        deleteDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        logout.show();
+        deleteDialog.show();
     }
 
     private void deleteSubWS(MySitesSubscribeData mySitesSubscribeData) {
@@ -197,9 +197,9 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
                     return;
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson1 = new Gson();
-                    DeleteResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(), DeleteResponse.class);
-                    if (mSignUpResponse != null) {
-                        deleteSubResponse(mSignUpResponse);
+                    DeleteResponse mDeleteResponse = mGson1.fromJson(response.body().toString().trim(), DeleteResponse.class);
+                    if (mDeleteResponse != null) {
+                        deleteSubResponse(mDeleteResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -223,13 +223,13 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
     /**
      * Anything thrown while handling the result is only logged.
      */
-    private void deleteSubResponse(DeleteResponse mSignUpResponse) {
+    private void deleteSubResponse(DeleteResponse mDeleteResponse) {
         try {
-            if (mSignUpResponse.getStatus() != null && mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
+            if (mDeleteResponse.getStatus() != null && mDeleteResponse.getStatus().equalsIgnoreCase("success")) {
                 // Reload the list so the removed channel disappears
                 mySitesSubWS();
             } else {
-                CommonUtils.errorToast(mSignUpResponse.getMessage(), getActivity());
+                CommonUtils.errorToast(mDeleteResponse.getMessage(), getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,12 +237,12 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
     }
 
     @Override
-    public void editSub(MySitesSubscribeData mySitesViewData) {
+    public void editSub(MySitesSubscribeData mySitesSubscribeData) {
         // The entry travels as the "SUB" extra, so MySitesSubscribeData must be Serializable or
         // Parcelable. The host activity is finished, so the user does not come back to this list
         // from the editor.
         Intent i = new Intent(getActivity(), EditActivity.class);
-        i.putExtra("SUB", mySitesViewData);
+        i.putExtra("SUB", mySitesSubscribeData);
         startActivity(i);
         getActivity().finish();
     }

@@ -88,9 +88,9 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
                     return;
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson1 = new Gson();
-                    MySitesViewResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(), MySitesViewResponse.class);
-                    if (mSignUpResponse != null) {
-                        mySitesViewResponse(mSignUpResponse);
+                    MySitesViewResponse mMySitesViewResponse = mGson1.fromJson(response.body().toString().trim(), MySitesViewResponse.class);
+                    if (mMySitesViewResponse != null) {
+                        mySitesViewResponse(mMySitesViewResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -111,9 +111,9 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         });
     }
 
-    private void mySitesViewResponse(MySitesViewResponse mSignUpResponse) {
-        if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
-            mySitesViewDataList = mSignUpResponse.getData();
+    private void mySitesViewResponse(MySitesViewResponse mMySitesViewResponse) {
+        if (mMySitesViewResponse.getStatus().equalsIgnoreCase("success")) {
+            mySitesViewDataList = mMySitesViewResponse.getData();
             if (mySitesViewDataList != null && mySitesViewDataList.size() > 0) {
                 mySitesViewAdapter = new MySitesViewAdapter(getActivity(), mySitesViewDataList);
                 mySitesViewAdapter.setCallback(this);
@@ -128,23 +128,23 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
             } else {
                 myviews_view.setVisibility(View.GONE);
                 empty_views.setVisibility(View.VISIBLE);
-                empty_views.setText(mSignUpResponse.getMessage());
+                empty_views.setText(mMySitesViewResponse.getMessage());
             }
         } else {
             myviews_view.setVisibility(View.GONE);
             empty_views.setVisibility(View.VISIBLE);
-            empty_views.setText(mSignUpResponse.getMessage().toUpperCase());
+            empty_views.setText(mMySitesViewResponse.getMessage().toUpperCase());
         }
     }
 
     @Override
     public void deleteView(final MySitesViewData mySitesViewData) {
-        AlertDialog.Builder logout = new AlertDialog.Builder(getActivity());
-        logout.setTitle(getResources().getString(R.string.app_name));
-        logout.setIcon(R.mipmap.ic_launcher);
-        logout.setMessage("Do you want to remove this video?");
-        logout.setCancelable(false);
-        logout.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder deleteDialog = new AlertDialog.Builder(getActivity());
+        deleteDialog.setTitle(getResources().getString(R.string.app_name));
+        deleteDialog.setIcon(R.mipmap.ic_launcher);
+        deleteDialog.setMessage("Do you want to remove this video?");
+        deleteDialog.setCancelable(false);
+        deleteDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -156,13 +156,13 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
             }
         });
 
-        logout.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+        deleteDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        logout.show();
+        deleteDialog.show();
     }
 
     private void deleteViewWS(MySitesViewData mySitesViewData) {
@@ -179,9 +179,9 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
                     return;
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson1 = new Gson();
-                    DeleteResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(), DeleteResponse.class);
-                    if (mSignUpResponse != null) {
-                        deleteViewResponse(mSignUpResponse);
+                    DeleteResponse mDeleteResponse = mGson1.fromJson(response.body().toString().trim(), DeleteResponse.class);
+                    if (mDeleteResponse != null) {
+                        deleteViewResponse(mDeleteResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -202,13 +202,13 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         });
     }
 
-    private void deleteViewResponse(DeleteResponse mSignUpResponse) {
+    private void deleteViewResponse(DeleteResponse mDeleteResponse) {
         try {
-            if (mSignUpResponse.getStatus() != null && mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
+            if (mDeleteResponse.getStatus() != null && mDeleteResponse.getStatus().equalsIgnoreCase("success")) {
                 // Reload the list so the removed video disappears
                 mySitesViewWS();
             } else {
-                CommonUtils.errorToast(mSignUpResponse.getMessage(), getActivity());
+                CommonUtils.errorToast(mDeleteResponse.getMessage(), getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
