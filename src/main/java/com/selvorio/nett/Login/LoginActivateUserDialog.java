@@ -86,12 +86,10 @@ public class LoginActivateUserDialog extends DialogFragment{
         // only when a dialog exists.
         Dialog d = getDialog();
         if (d != null) {
-            int width = WindowManager.LayoutParams.MATCH_PARENT;
-            int height = WindowManager.LayoutParams.MATCH_PARENT;
             Window window = d.getWindow();
             // This is done in onStart, after the dialog exists. MATCH_PARENT in both directions
             // makes it fill the screen.
-            window.setLayout(width, height);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
     }
     /**

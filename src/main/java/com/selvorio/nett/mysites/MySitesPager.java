@@ -25,11 +25,9 @@ public class MySitesPager extends FragmentStatePagerAdapter {
 
         switch (position) {
             case 0:
-                MySitesViewFragment mySitesViewFragment = new MySitesViewFragment();
-                return mySitesViewFragment;
+                return new MySitesViewFragment();
             case 1:
-                MySitesSubscribeFragment mySitesSubscribeFragment = new MySitesSubscribeFragment();
-                return mySitesSubscribeFragment;
+                return new MySitesSubscribeFragment();
             default:
                 // Positions above 1 get null, so mNumOfTabs must not exceed 2.
                 return null;

@@ -243,7 +243,6 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
     }
 
     private boolean checkURL(String youTubeURL) {
-        boolean success = youTubeURL.startsWith("https://www.youtube.com") || youTubeURL.startsWith("http://www.youtube.com") || youTubeURL.startsWith("https://m.youtube.com") || youTubeURL.startsWith("http://m.youtube.com") || youTubeURL.startsWith("http://y2u.be") || youTubeURL.startsWith("https://y2u.be") || youTubeURL.startsWith("http://youtu.be") || youTubeURL.startsWith("https://youtu.be");
-        return success;
+        return youTubeURL.startsWith("https://www.youtube.com") || youTubeURL.startsWith("http://www.youtube.com") || youTubeURL.startsWith("https://m.youtube.com") || youTubeURL.startsWith("http://m.youtube.com") || youTubeURL.startsWith("http://y2u.be") || youTubeURL.startsWith("https://y2u.be") || youTubeURL.startsWith("http://youtu.be") || youTubeURL.startsWith("https://youtu.be");
     }
 }
